@@ -21,7 +21,7 @@ public class AdManager {
     public static void destroyAdView() {
         if (adView != null) {
             adView.removeAllViews();
-            adView.a();
+            adView.destroy();
             adView = null;
         }
     }
@@ -38,7 +38,7 @@ public class AdManager {
 
     public static void showInterstitial(Activity activity) {
 
-            interstitial.a();
+            interstitial.show();
     }
 
     private static void createInterstitial(Activity activity) {
