@@ -3,15 +3,20 @@ package yns.akr.speedClub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import yns.akr.speedClub.ads.AdManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,5 +71,35 @@ public class MainActivityTest {
 		WebView webView = webView(Robolectric.buildActivity(MainActivity.class).setup().get());
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://example.com/next"));
 		assertEquals("http://example.com/next", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backKeyLoadsOneInterstitialAndCloses() {
+		AdManager.interstitial = null;
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		pressBack(activity);
+		InterstitialAd interstitial = AdManager.interstitial;
+		assertEquals("YOUR_ADMOB_INTERSTITIAL_UNIT_ID", interstitial.getAdUnitId());
+		assertTrue(interstitial.isLoading());
+		assertTrue(activity.isFinishing());
+		pressBack(activity);
+		assertSame(interstitial, AdManager.interstitial);
+	}
+
+	private static void pressBack(MainActivity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Test
+	public void destroyReleasesAdView() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		AdView adView = new AdView(controller.get());
+		adView.addView(new View(controller.get()));
+		AdManager.adView = adView;
+		controller.destroy();
+		assertNull(AdManager.adView);
+		assertEquals(0, adView.getChildCount());
+		Robolectric.buildActivity(MainActivity.class).setup().destroy();
 	}
 }
