@@ -79,18 +79,19 @@ public class MainActivity extends Activity {
 		this.actionBar = this.getActionBar();
 		this.actionBar.hide();
 		loadPage("http://games.cdn.famobi.com/html5games/s/sprint-club-nitro/v6/?fg_domain=play.famobi.com&fg_aid=YOUR_FAMOBI_AID&fg_uid=YOUR_FAMOBI_UID&fg_pid=YOUR_FAMOBI_PID&fg_beat=013&_ga=YOUR_GA_CLIENT_ID");
+		AdManager.requestInterstitial(this);
 	}
 
 	@Override
 	protected void onDestroy() {
 		AdManager.destroyAdView();
+		AdManager.interstitial = null;
 		super.onDestroy();
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
-	    	AdManager.requestInterstitial(this);
 			AdManager.showInterstitial(this);
 	    }
 	    return super.onKeyDown(keyCode, event);

@@ -74,13 +74,13 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void backKeyLoadsOneInterstitialAndCloses() {
+	public void interstitialLoadsFromStartAndBackKeyCloses() {
 		AdManager.interstitial = null;
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		pressBack(activity);
 		InterstitialAd interstitial = AdManager.interstitial;
 		assertEquals("YOUR_ADMOB_INTERSTITIAL_UNIT_ID", interstitial.getAdUnitId());
 		assertTrue(interstitial.isLoading());
+		pressBack(activity);
 		assertTrue(activity.isFinishing());
 		pressBack(activity);
 		assertSame(interstitial, AdManager.interstitial);
