@@ -56,13 +56,13 @@ public class MainActivity extends Activity {
 
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-		CookieSyncManager.createInstance(MainActivity.this);
+		CookieSyncManager.createInstance(this);
 		CookieManager cookieManager = CookieManager.getInstance();
 		CookieSyncManager.getInstance().startSync();
 		cookieManager.setAcceptCookie(true);
-		this.progressBar = (ProgressBar) findViewById(R.id.pbLoader);
+		this.progressBar = findViewById(R.id.pbLoader);
 		this.progressBar.setVisibility(View.VISIBLE);
-		this.webView = (WebView) findViewById(R.id.wv_detial_article);
+		this.webView = findViewById(R.id.wv_detial_article);
 		this.webView.getSettings().setJavaScriptEnabled(true);
 		this.webView.getSettings().setUserAgentString(
 				this.userAgent);
