@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class MainActivity extends Activity {
 		this.webView.getSettings().setAppCacheEnabled(true);
 		this.webView.getSettings().setCacheMode(
 				WebSettings.LOAD_DEFAULT);
-		this.webView.setBackgroundColor(0x00000000);
+		this.webView.setBackgroundColor(Color.TRANSPARENT);
 		this.actionBar = this.getActionBar();
 		this.actionBar.hide();
 		loadPage("http://games.cdn.famobi.com/html5games/s/sprint-club-nitro/v6/?fg_domain=play.famobi.com&fg_aid=YOUR_FAMOBI_AID&fg_uid=YOUR_FAMOBI_UID&fg_pid=YOUR_FAMOBI_PID&fg_beat=013&_ga=YOUR_GA_CLIENT_ID");
