@@ -58,9 +58,8 @@ public class MainActivity extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		CookieSyncManager.createInstance(this);
-		CookieManager cookieManager = CookieManager.getInstance();
 		CookieSyncManager.getInstance().startSync();
-		cookieManager.setAcceptCookie(true);
+		CookieManager.getInstance().setAcceptCookie(true);
 		this.progressBar = findViewById(R.id.pbLoader);
 		this.progressBar.setVisibility(View.VISIBLE);
 		this.webView = findViewById(R.id.wv_detial_article);
