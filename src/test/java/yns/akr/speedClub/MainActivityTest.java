@@ -31,7 +31,7 @@ import yns.akr.speedClub.ads.AdManager;
 public class MainActivityTest {
 
 	private static WebView webView(MainActivity activity) {
-		return (WebView) activity.findViewById(R.id.wv_detial_article);
+		return activity.findViewById(R.id.wv_detial_article);
 	}
 
 	@Test
